@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.teltavex.metoru.libui.R$color;
-import com.teltavex.metoru.libui.R$drawable;
-import com.teltavex.metoru.libui.R$id;
-import com.teltavex.metoru.libui.R$layout;
+import com.teltavex.metoru.libui.R;
 import com.teltavex.metoru.libui.base.BaseFragment;
 
 import app.bridge.internal.ByteStringDecoder;
@@ -36,17 +33,17 @@ public class CleanNingFragment extends BaseFragment {
 
     @Override
     public int getLayoutID() {
-        return R$layout.fragment_clean_ning;
+        return R.layout.fragment_clean_ning;
     }
 
     @Override
     public void initView(View view) {
-        speakerCleaning = view.findViewById(R$id.speaker_cleaning);
-        receiverCleaning = view.findViewById(R$id.receiver_cleaning);
+        speakerCleaning = view.findViewById(R.id.speaker_cleaning);
+        receiverCleaning = view.findViewById(R.id.receiver_cleaning);
         speakerCleaning.setOnClickListener(this);
         receiverCleaning.setOnClickListener(this);
-        TextView oneClickCleanNing = view.findViewById(R$id.one_click_clean_ning);
-        vibrator = (Vibrator) requireActivity().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        TextView oneClickCleanNing = view.findViewById(R.id.one_click_clean_ning);
+        vibrator = requireActivity().getSystemService(Vibrator.class);
         oneClickCleanNing.setOnClickListener(new CleanClickListener(this));
     }
 
@@ -178,21 +175,21 @@ public class CleanNingFragment extends BaseFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void cleaningStatus(int i) {
-        if (i == R$id.speaker_cleaning) {
+        if (i == R.id.speaker_cleaning) {
             if (!isVibrator) {
                 recording = 0;
-                speakerCleaning.setBackground(requireActivity().getResources().getDrawable(R$drawable.clean_ning_text_bg_shape));
-                speakerCleaning.setTextColor(requireActivity().getResources().getColor(R$color.white));
+                speakerCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
+                speakerCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
                 receiverCleaning.setBackground(null);
-                receiverCleaning.setTextColor(requireActivity().getResources().getColor(R$color.color_405ADB));
+                receiverCleaning.setTextColor(requireActivity().getResources().getColor(R.color.color_405ADB));
             }
-        } else if (i == R$id.receiver_cleaning) {
+        } else if (i == R.id.receiver_cleaning) {
             if (!isVibrator) {
                 recording = 1;
-                receiverCleaning.setBackground(requireActivity().getResources().getDrawable(R$drawable.clean_ning_text_bg_shape));
-                receiverCleaning.setTextColor(requireActivity().getResources().getColor(R$color.white));
+                receiverCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
+                receiverCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
                 speakerCleaning.setBackground(null);
-                speakerCleaning.setTextColor(requireActivity().getResources().getColor(R$color.color_405ADB));
+                speakerCleaning.setTextColor(requireActivity().getResources().getColor(R.color.color_405ADB));
             }
         }
     }

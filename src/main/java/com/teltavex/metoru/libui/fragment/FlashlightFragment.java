@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.teltavex.metoru.libui.R$id;
-import com.teltavex.metoru.libui.R$layout;
-import com.teltavex.metoru.libui.R$mipmap;
+import com.teltavex.metoru.libui.R;
 import com.teltavex.metoru.libui.base.BaseFragment;
 
 import app.bridge.internal.FlashUtils;
@@ -23,13 +21,13 @@ public class FlashlightFragment extends BaseFragment {
 
     @Override
     public int getLayoutID() {
-        return R$layout.fragment_flashlight;
+        return R.layout.fragment_flashlight;
     }
 
     @Override
     public void initView(View view) {
-        flashlight = view.findViewById(R$id.flashlight);
-        flashlightBg = view.findViewById(R$id.flashlight_bg);
+        flashlight = view.findViewById(R.id.flashlight);
+        flashlightBg = view.findViewById(R.id.flashlight_bg);
         flashUtils = new FlashUtils(getContext());
     }
 
@@ -45,7 +43,7 @@ public class FlashlightFragment extends BaseFragment {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.flashlight) {
+        if (view.getId() == R.id.flashlight) {
             if (!switchValue) {
                 openStatus();
             } else {
@@ -56,16 +54,16 @@ public class FlashlightFragment extends BaseFragment {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void openStatus() {
-        flashlight.setBackground(getResources().getDrawable(R$mipmap.flashlight_button_open_img));
-        flashlightBg.setBackground(getResources().getDrawable(R$mipmap.flashlight_open_img));
+        flashlight.setBackground(getResources().getDrawable(R.mipmap.flashlight_button_open_img));
+        flashlightBg.setBackground(getResources().getDrawable(R.mipmap.flashlight_open_img));
         switchValue = true;
         flashUtils.turnOn();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public void closeStatus() {
-        flashlight.setBackground(getResources().getDrawable(R$mipmap.flashlight_button_close_img));
-        flashlightBg.setBackground(getResources().getDrawable(R$mipmap.flashlight_close_img));
+        flashlight.setBackground(getResources().getDrawable(R.mipmap.flashlight_button_close_img));
+        flashlightBg.setBackground(getResources().getDrawable(R.mipmap.flashlight_close_img));
         switchValue = false;
         flashUtils.turnOff();
     }
