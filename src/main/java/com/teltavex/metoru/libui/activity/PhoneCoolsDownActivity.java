@@ -1,0 +1,6 @@
+package com.teltavex.metoru.libui.activity;
+
+import android.app.Activity;
+
+public class PhoneCoolsDownActivity extends Activity {
+}
