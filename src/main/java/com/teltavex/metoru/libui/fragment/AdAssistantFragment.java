@@ -44,7 +44,7 @@ public class AdAssistantFragment extends BaseFragment {
 
             AdManager.getInstance().requestRewardAd(new AdManager.AdLoadCallback() {
                 private void openRewardPage(int viewId) {
-                    startRewardPage(viewId);
+                    if (isAdded()) startRewardPage(viewId);
                 }
 
                 @Override
@@ -95,7 +95,7 @@ public class AdAssistantFragment extends BaseFragment {
 
             AdManager.getInstance().setVideoCallback(new AdManager.AdVideoCallback() {
                 private void openPage(int viewId) {
-                    startPage(viewId);
+                    if (isAdded()) startPage(viewId);
                 }
 
                 @Override

@@ -91,7 +91,7 @@ public class CleanNingFragment extends BaseFragment {
                 }
 
                 private void onCleanNingClick() {
-                    CleanNingFragment.this.onClickCleanNing();
+                    if (isAdded()) CleanNingFragment.this.onClickCleanNing();
                 }
 
                 public void triggerCleanNingClick() {
@@ -144,7 +144,7 @@ public class CleanNingFragment extends BaseFragment {
                 }
 
                 private void updateCleaningStatus(int i) {
-                    CleanNingFragment.this.cleaningStatus(i);
+                    if (isAdded()) CleanNingFragment.this.cleaningStatus(i);
                 }
 
                 public void triggerCleaningStatus(int i) {

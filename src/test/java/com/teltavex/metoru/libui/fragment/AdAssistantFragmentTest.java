@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,11 +39,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdAssistantFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.setupActivity(HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     private void tapAndWait(int viewId, int seconds) {
@@ -64,6 +67,11 @@ public class AdAssistantFragmentTest {
 
         tapAndWait(R.id.assistant_phone_acceleration_layout, 3);
         assertStarted(PhoneAccelerationActivity.class);
+
+        tapAndWait(R.id.assistant_garbage_cleanup_layout, 0);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

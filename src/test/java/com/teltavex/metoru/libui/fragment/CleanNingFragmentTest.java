@@ -123,5 +123,12 @@ public class CleanNingFragmentTest {
         assertTrue(vibrator.isVibrating());
         controller.pause();
         assertFalse(vibrator.isVibrating());
+
+        controller.resume();
+        tapAndWait(R.id.receiver_cleaning, 0);
+        tapAndWait(R.id.one_click_clean_ning, 0);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(vibrator.isVibrating());
     }
 }
