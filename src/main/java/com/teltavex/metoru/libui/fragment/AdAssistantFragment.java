@@ -2,6 +2,7 @@ package com.teltavex.metoru.libui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,7 +27,6 @@ import app.bridge.internal.PageOpenTask;
 import app.bridge.internal.ByteStringDecoder;
 import app.bridge.internal.BrandNames;
 import app.bridge.internal.AdManager;
-import app.bridge.internal.BuildInfo;
 import app.bridge.internal.RewardPageOpenTask;
 
 import org.jeopardize.kinship.consts.IAdConst;
@@ -237,26 +237,26 @@ public class AdAssistantFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         //部分品牌的手机使用另一种背景
-        if (TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_1)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_2)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_3)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_4)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_5)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_6)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_7)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_8)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_9)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_10)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_11)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_12)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_13)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_14)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_15)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_16)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_17)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_18)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_19)
-                || TextUtils.equals(BuildInfo.BRAND, BrandNames.BRAND_20)){
+        if (TextUtils.equals(Build.BRAND, BrandNames.BRAND_1)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_2)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_3)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_4)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_5)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_6)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_7)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_8)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_9)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_10)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_11)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_12)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_13)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_14)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_15)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_16)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_17)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_18)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_19)
+                || TextUtils.equals(Build.BRAND, BrandNames.BRAND_20)){
 
                 view.findViewById(R.id.ad_fragment_bg).setBackground(requireActivity().getResources().getDrawable(R.drawable.ad_fragment_bg_shape));
         }

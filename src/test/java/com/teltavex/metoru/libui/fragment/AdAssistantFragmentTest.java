@@ -23,7 +23,6 @@ import com.teltavex.metoru.libui.activity.SecurityDetectionActivity;
 import com.teltavex.metoru.libui.activity.SignalDetectionActivity;
 
 import app.bridge.internal.BrandNames;
-import app.bridge.internal.BuildInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 
@@ -97,9 +95,8 @@ public class AdAssistantFragmentTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "app.bridge.internal")
     public void listedBrandsGetTheBrandBackground() {
-        ReflectionHelpers.setStaticField(BuildInfo.class, "BRAND", BrandNames.BRAND_20);
+        ShadowBuild.setBrand(BrandNames.BRAND_20);
         activity = Robolectric.setupActivity(HomeActivity.class);
         assertEquals(R.drawable.ad_fragment_bg_shape,
                 shadowOf(activity.findViewById(R.id.ad_fragment_bg).getBackground()).getCreatedFromResId());
