@@ -25,7 +25,7 @@ public class CleanNingFragment extends BaseFragment {
 
     private TextView speakerCleaning, receiverCleaning;
 
-    private boolean isVibrator = false;
+    private boolean isVibrating = false;
 
     private Vibrator vibrator;
 
@@ -60,7 +60,7 @@ public class CleanNingFragment extends BaseFragment {
     }
 
     private void resetVibrating() {
-        this.isVibrator = false;
+        this.isVibrating = false;
     }
 
     public void onRewardViewClick(View view) {
@@ -158,8 +158,8 @@ public class CleanNingFragment extends BaseFragment {
 
     private void onClickCleanNing() {
         if (vibrator.hasVibrator()) {
-            if (!isVibrator) {
-                isVibrator = true;
+            if (!isVibrating) {
+                isVibrating = true;
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (recording == 0)
                         vibrator.vibrate(VibrationEffect.createOneShot(7000, 255));
@@ -176,7 +176,7 @@ public class CleanNingFragment extends BaseFragment {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void cleaningStatus(int i) {
         if (i == R.id.speaker_cleaning) {
-            if (!isVibrator) {
+            if (!isVibrating) {
                 recording = 0;
                 speakerCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
                 speakerCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
@@ -184,7 +184,7 @@ public class CleanNingFragment extends BaseFragment {
                 receiverCleaning.setTextColor(requireActivity().getResources().getColor(R.color.color_405ADB));
             }
         } else if (i == R.id.receiver_cleaning) {
-            if (!isVibrator) {
+            if (!isVibrating) {
                 recording = 1;
                 receiverCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
                 receiverCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
@@ -199,7 +199,7 @@ public class CleanNingFragment extends BaseFragment {
         super.onHiddenChanged(isHidden);
         if (isHidden) {
             vibrator.cancel();
-            isVibrator = false;
+            isVibrating = false;
         }
     }
 
@@ -207,14 +207,14 @@ public class CleanNingFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         vibrator.cancel();
-        isVibrator = false;
+        isVibrating = false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         vibrator.cancel();
-        isVibrator = false;
+        isVibrating = false;
     }
 
 }
