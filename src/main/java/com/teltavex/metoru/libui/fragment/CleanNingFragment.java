@@ -29,7 +29,7 @@ public class CleanNingFragment extends BaseFragment {
 
     private Vibrator vibrator;
 
-    private int recording = 0;
+    private int cleaningMode = 0;
 
     @Override
     public int getLayoutID() {
@@ -161,7 +161,7 @@ public class CleanNingFragment extends BaseFragment {
             if (!isVibrating) {
                 isVibrating = true;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (recording == 0)
+                    if (cleaningMode == 0)
                         vibrator.vibrate(VibrationEffect.createOneShot(7000, 255));
                     else
                         vibrator.vibrate(VibrationEffect.createOneShot(7000, -1));
@@ -177,7 +177,7 @@ public class CleanNingFragment extends BaseFragment {
     public void cleaningStatus(int i) {
         if (i == R.id.speaker_cleaning) {
             if (!isVibrating) {
-                recording = 0;
+                cleaningMode = 0;
                 speakerCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
                 speakerCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
                 receiverCleaning.setBackground(null);
@@ -185,7 +185,7 @@ public class CleanNingFragment extends BaseFragment {
             }
         } else if (i == R.id.receiver_cleaning) {
             if (!isVibrating) {
-                recording = 1;
+                cleaningMode = 1;
                 receiverCleaning.setBackground(requireActivity().getResources().getDrawable(R.drawable.clean_ning_text_bg_shape));
                 receiverCleaning.setTextColor(requireActivity().getResources().getColor(R.color.white));
                 speakerCleaning.setBackground(null);
