@@ -160,11 +160,11 @@ public class CleanNingFragment extends BaseFragment {
         if (vibrator.hasVibrator()) {
             if (!isVibrating) {
                 isVibrating = true;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (cleaningMode == 0)
                         vibrator.vibrate(VibrationEffect.createOneShot(7000, 255));
                     else
-                        vibrator.vibrate(VibrationEffect.createOneShot(7000, -1));
+                        vibrator.vibrate(VibrationEffect.createOneShot(7000, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
                 ThreadUtils.runOnUiThreadDelayed(new DelayedResetRunnable(this), 7000);
             } else {
