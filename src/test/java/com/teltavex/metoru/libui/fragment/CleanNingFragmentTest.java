@@ -49,7 +49,7 @@ public class CleanNingFragmentTest {
         @Implementation
         protected void vibrate(int uid, String opPkg, VibrationEffect effect, String reason, VibrationAttributes attributes) {
             amplitudes.add(((StepSegment) ((VibrationEffect.Composed) effect).getSegments().get(0)).getAmplitude());
-            super.vibrate(uid, opPkg, (Object) effect, reason, (Object) attributes);
+            super.vibrate(uid, opPkg, effect, reason, attributes);
         }
     }
 
